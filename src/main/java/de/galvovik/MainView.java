@@ -5,6 +5,7 @@ import com.jgoodies.forms.layout.ColumnSpec;
 import com.jgoodies.forms.layout.FormLayout;
 import com.jgoodies.forms.layout.RowSpec;
 
+import java.awt.EventQueue;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -54,6 +55,17 @@ public class MainView extends JFrame {
 	List<JCheckBox> cbArray;
 	JCheckBox cbAlleW;
 	String[] datenInAuswahl;
+
+	/**
+	 * Launch the application.
+	 */
+	public static void main(String[] args) {
+		EventQueue.invokeLater(new Runnable() {
+			public void run() {
+				new MainView().setVisible(true);
+			}
+		});
+	}
 
 	/**
 	 * Create the frame.

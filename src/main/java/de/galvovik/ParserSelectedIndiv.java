@@ -10,13 +10,16 @@ public class ParserSelectedIndiv {
 	
 	Vector<String[]> inhalt = new Vector<>();
 	/**
-	 * Holds the team number of each row in inhalt, at the same index.
+	 * Holds the team number of each game row in inhalt, one index lower, because row 0 of inhalt
+	 * is the CSV's header. So it lines up with ParserICS's liste.
 	 */
 	List<String> listeNummer = new ArrayList<>();
 	
 	// Konstruktor erkennt Teams aus JCheckBox und parst sie in neuen Vektor mit den tatsächlichen Daten der Mannschaft
 	public ParserSelectedIndiv(List<JCheckBox> cbArray, Vector<String[]> inhaltOrig, String eigenerVerein) {
 		
+		// Kopfzeile übernehmen, die Parser lesen ab Zeile 1
+		inhalt.add(inhaltOrig.get(0));
 		for(int i=0;i<cbArray.size();i++) {
 			if(cbArray.get(i).isSelected()) {
 				String cbText = cbArray.get(i).getText();
