@@ -5,6 +5,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 /**
@@ -16,7 +18,7 @@ public class ICS {
 	BufferedWriter writer;
 	File kalender;
 
-	public ICS(List<String[][]> liste, String path, String kalenderName, String eigenerVerein, List<String> listeNummern) 
+	public ICS(List<String[][]> liste, String path, String kalenderName, String eigenerVerein, List<String> listeNummern) throws IOException
 	{
 		// The path is joined directly to the name, so the caller has to end it with a separator.
 		// MainView appends "/".
@@ -104,7 +106,7 @@ public class ICS {
 				String terminStart = datum + "T" + uhrzeit;
 
 				//Zusammenfügen der Endzeit, +2H
-				String terminEnde = datum + "T" + (Integer.parseInt((terminStart.substring(9,15)))+20000);
+				String terminEnde = LocalDateTime.parse(terminStart, DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss")).plusHours(2).format(DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss"));
 
 				//Spielklasse
 				String altersklasse = tempStr[0][1];
@@ -134,8 +136,8 @@ public class ICS {
 				writer.write(System.getProperty("line.separator"));
 				writer.write("DTSTART;TZID=Europe/Berlin:" + terminStart);
 				writer.write(System.getProperty("line.separator"));
-				// terminEnde is the start's HHMMSS read as a number plus 20000, i.e. two hours.
-				// Example: 193000 + 20000 = 213000.
+				// terminEnde is the start plus two hours, on the next day from 22:00 on.
+				// Example: 20121124T193000 gives 20121124T213000.
 				writer.write("DTEND;TZID=Europe/Berlin:" + terminEnde); //Startzeit +2h
 				writer.write(System.getProperty("line.separator"));
 				writer.write("DESCRIPTION:" + liga);
@@ -150,8 +152,9 @@ public class ICS {
 			writer.close();
 
 		} catch (IOException e) {
-			// The exception is not rethrown. The constructor returns normally either way.
+			// The exception is printed and rethrown, so the caller does not report success.
 			e.printStackTrace();
+			throw e;
 		}
 
 	}

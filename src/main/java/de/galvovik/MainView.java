@@ -14,6 +14,7 @@ import java.awt.event.ItemListener;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -174,6 +175,8 @@ public class MainView extends JFrame {
 		contentPane.add(txtKommtNoch, "2, 25, fill, default");
 
 		JButton btnNewButton = new JButton("Generieren");
+		// Stays disabled until Browse has loaded a CSV, like cbAlleW.
+		btnNewButton.setEnabled(false);
 		contentPane.add(btnNewButton, "4, 25, fill, top");
 
 		//Aktion bei 'Generieren'
@@ -182,7 +185,7 @@ public class MainView extends JFrame {
 				// Sets kalenderName and nameIstOk. Generation only runs with a valid name.
 				getKalenderNameWennOk();
 				// This branch uses parser and parserGuiListe, which are only assigned once Browse
-				// has loaded a valid CSV.
+				// has loaded a valid CSV. Until then the button is disabled.
 				if(nameIstOk)
 				{
 					//parsen der ausgewählten Boxen
@@ -210,10 +213,14 @@ public class MainView extends JFrame {
 					System.out.println(path);
 
 					//ics-Datei wird erzeugt (ab ICS)
-					new ICS(parserICS.getListe(), path, kalenderName, parserGuiListe.getEigenerVerein(), parserSelected.getListeNummer());
+					try {
+						new ICS(parserICS.getListe(), path, kalenderName, parserGuiListe.getEigenerVerein(), parserSelected.getListeNummer());
+					} catch (IOException ex) {
+						JOptionPane.showMessageDialog(contentPane, "Kalenderdatei konnte nicht erstellt werden!");
+						return;
+					}
 
-					// Shown whenever the ICS constructor returns. That constructor handles
-					// IOException itself.
+					// Shown only when the ICS constructor has written the whole file.
 					JOptionPane.showMessageDialog(contentPane, "Kalenderdatei erfolgreich erstellt!");
 				}
 			}
@@ -254,13 +261,19 @@ public class MainView extends JFrame {
 				pathErstellen();
 				if(isDateiOk())		
 				{
-					parser = new Parser(inputVerzStr);
+					try {
+						parser = new Parser(inputVerzStr);
+					} catch (IOException ex) {
+						JOptionPane.showMessageDialog(contentPane, "Die CSV-Datei konnte nicht gelesen werden!");
+						return;
+					}
 					//für ParserGUI
 					parserGuiListe = new ParserGuiListe(parser.getInhalt());
 				
 					listeFuellen();
 					// Enabled only now, because cbArray exists from this point on.
 					cbAlleW.setEnabled(true);
+					btnNewButton.setEnabled(true);
 				}
 				else
 					JOptionPane.showMessageDialog(contentPane, "Dies war keine gültige CSV-Datei!");			

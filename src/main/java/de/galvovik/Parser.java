@@ -2,6 +2,7 @@ package de.galvovik;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Vector;
 
@@ -9,7 +10,7 @@ public class Parser {
 	
 	Vector<String[]> inhalt = new Vector<String[]>();
 	
-	public Parser(String path) 
+	public Parser(String path) throws IOException
 	{
 		String trennzeichen = ";";
 		
@@ -34,8 +35,9 @@ public class Parser {
 		    in.close();
 		}
 		catch (Exception e) {
-			// Errors are only printed. inhalt then keeps the lines read so far.
+			// Errors are printed and passed on, so the caller gets no partial inhalt.
 			e.printStackTrace();
+			throw e;
 		}
 	}
 

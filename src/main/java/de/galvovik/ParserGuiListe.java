@@ -104,6 +104,9 @@ public class ParserGuiListe{
 
 		String häufigsteWort = "";
 		int max = 0;
+		// Ohne Spiele (nur Kopfzeile) gibt es keinen eigenen Verein
+		if(cls.isEmpty())
+			return häufigsteWort;
 		häufigsteWort = cls.get(0);
 		max = map.get(cls.get(0));
 		for(int i = 0; i + 1 < cls.size(); i++) {

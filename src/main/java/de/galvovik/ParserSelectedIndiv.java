@@ -19,7 +19,8 @@ public class ParserSelectedIndiv {
 	public ParserSelectedIndiv(List<JCheckBox> cbArray, Vector<String[]> inhaltOrig, String eigenerVerein) {
 		
 		// Kopfzeile übernehmen, die Parser lesen ab Zeile 1
-		inhalt.add(inhaltOrig.get(0));
+		if(!inhaltOrig.isEmpty())
+			inhalt.add(inhaltOrig.get(0));
 		for(int i=0;i<cbArray.size();i++) {
 			if(cbArray.get(i).isSelected()) {
 				String cbText = cbArray.get(i).getText();

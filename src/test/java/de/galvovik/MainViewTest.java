@@ -2,6 +2,7 @@ package de.galvovik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -9,12 +10,14 @@ import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -47,7 +50,7 @@ public class MainViewTest {
 	}
 
 	@Test
-	public void ladenZeigtEigeneMannschaftenSortiert() {
+	public void ladenZeigtEigeneMannschaftenSortiert() throws Exception {
 		MainView view = new MainView();
 		view.inputVerzStr = "/tmp/spielplan.txt";
 		view.pathErstellen();
@@ -64,7 +67,7 @@ public class MainViewTest {
 	}
 
 	@Test
-	public void alleWaehlenSchaltetAlleMannschaften() {
+	public void alleWaehlenSchaltetAlleMannschaften() throws Exception {
 		MainView view = laden();
 		view.cbAlleW.doClick();
 		for(JCheckBox cb : view.cbArray)
@@ -76,6 +79,15 @@ public class MainViewTest {
 
 	@Test
 	public void generierenSchreibtEinenTerminJeSpiel() throws Exception {
+		// vor dem Laden einer CSV-Datei wird nichts generiert
+		MainView leer = new MainView();
+		for(Component c : leer.getContentPane().getComponents())
+			if(c instanceof JTextField)
+				((JTextField) c).setText("Herren");
+		for(Component c : leer.getContentPane().getComponents())
+			if(c instanceof JButton && ((JButton) c).getText().equals("Generieren"))
+				((JButton) c).doClick();
+
 		MainView view = laden();
 		assertEquals("""
 				SUMMARY:2. Herren: TSV Müh II gegen SV Ost
@@ -106,10 +118,12 @@ public class MainViewTest {
 				DTEND;TZID=Europe/Berlin:20261005T161500
 				DESCRIPTION:Bezirksliga
 				""", generieren(view, "Bezirk", "Bezirksliga: TSV Müh"));
+		// ein Ordner, in den nicht geschrieben werden kann, ergibt einen Fehler statt Erfolg
+		assertThrows(IOException.class, () -> new ICS(new ArrayList<>(), ordner.getRoot().getPath() + "/fehlt/", "Bezirk.ics", "TSV Müh", new ArrayList<>()));
 	}
 
 	// lädt die CSV wie der Handler von 'Browse...'
-	private MainView laden() {
+	private MainView laden() throws Exception {
 		MainView view = new MainView();
 		view.inputVerzStr = new File(CSV).getAbsolutePath();
 		view.pathErstellen();
