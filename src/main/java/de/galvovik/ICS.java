@@ -81,6 +81,8 @@ public class ICS {
 			//erste Spalte, Datum und Spielzeit, muss gesplittet werden
 			String datum;
 			String uhrzeit;
+			// Form von Start- und Endzeit, z.B. 20121124T193000
+			DateTimeFormatter zeitFormat = DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss");
 
 			//termine schreiben - passiert in einer for-schleife
 			for(int i=0; i<liste.size(); i++)
@@ -106,7 +108,7 @@ public class ICS {
 				String terminStart = datum + "T" + uhrzeit;
 
 				//Zusammenfügen der Endzeit, +2H
-				String terminEnde = LocalDateTime.parse(terminStart, DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss")).plusHours(2).format(DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss"));
+				String terminEnde = LocalDateTime.parse(terminStart, zeitFormat).plusHours(2).format(zeitFormat);
 
 				//Spielklasse
 				String altersklasse = tempStr[0][1];
