@@ -38,7 +38,7 @@ import javax.swing.border.EmptyBorder;
 public class MainView extends JFrame {
 
 	private JPanel contentPane;
-	private JTextField txtKommtNoch;
+	private JTextField txtKalenderName;
 	public String inputVerzStr;
 	public String erstellenPath;
 	String[] elements;
@@ -83,8 +83,8 @@ public class MainView extends JFrame {
 		setContentPane(contentPane);
 
 		//weitere Buttons und Text
-		JLabel lblNewLabel = new JLabel("CSV-Datei auswählen:");
-		lblNewLabel.setHorizontalAlignment(SwingConstants.LEFT);
+		JLabel lblCsvDatei = new JLabel("CSV-Datei auswählen:");
+		lblCsvDatei.setHorizontalAlignment(SwingConstants.LEFT);
 		final JButton btnBrowse = new JButton("Browse...");
 
 		contentPane.setLayout(new FormLayout(new ColumnSpec[] {
@@ -131,7 +131,7 @@ public class MainView extends JFrame {
 				FormFactory.RELATED_GAP_ROWSPEC,
 				FormFactory.DEFAULT_ROWSPEC,}));
 
-		contentPane.add(lblNewLabel, "2, 2, fill, center");
+		contentPane.add(lblCsvDatei, "2, 2, fill, center");
 		contentPane.add(btnBrowse, "4, 2, fill, top");
 
 		cbAlleW = new JCheckBox("alle wählen");
@@ -167,20 +167,20 @@ public class MainView extends JFrame {
 		// Placeholder only. listeFuellen replaces it, using the same cell constraints.
 		contentPane.add(scrollPane, "2, 7, 3, 15, fill, fill");
 
-		JLabel lblNewLabel_1 = new JLabel("Name der Kalenderdatei:");
-		contentPane.add(lblNewLabel_1, "2, 23, left, top");
+		JLabel lblKalenderName = new JLabel("Name der Kalenderdatei:");
+		contentPane.add(lblKalenderName, "2, 23, left, top");
 
-		txtKommtNoch = new JTextField();
-		txtKommtNoch.setColumns(10);
-		contentPane.add(txtKommtNoch, "2, 25, fill, default");
+		txtKalenderName = new JTextField();
+		txtKalenderName.setColumns(10);
+		contentPane.add(txtKalenderName, "2, 25, fill, default");
 
-		JButton btnNewButton = new JButton("Generieren");
+		JButton btnGenerieren = new JButton("Generieren");
 		// Stays disabled until Browse has loaded a CSV, like cbAlleW.
-		btnNewButton.setEnabled(false);
-		contentPane.add(btnNewButton, "4, 25, fill, top");
+		btnGenerieren.setEnabled(false);
+		contentPane.add(btnGenerieren, "4, 25, fill, top");
 
 		//Aktion bei 'Generieren'
-		btnNewButton.addActionListener(new ActionListener() {
+		btnGenerieren.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				// Sets kalenderName and nameIstOk. Generation only runs with a valid name.
 				getKalenderNameWennOk();
@@ -273,7 +273,7 @@ public class MainView extends JFrame {
 					listeFuellen();
 					// Enabled only now, because cbArray exists from this point on.
 					cbAlleW.setEnabled(true);
-					btnNewButton.setEnabled(true);
+					btnGenerieren.setEnabled(true);
 				}
 				else
 					JOptionPane.showMessageDialog(contentPane, "Dies war keine gültige CSV-Datei!");			
@@ -370,9 +370,9 @@ public class MainView extends JFrame {
 	public void getKalenderNameWennOk()
 	{
 		//.ics dahinter ergänzen
-		if(txtKommtNoch.getText() != null)
+		if(txtKalenderName.getText() != null)
 		{
-			String tempGetInput = txtKommtNoch.getText();
+			String tempGetInput = txtKalenderName.getText();
 			// Only 3 to 30 characters from this class are accepted. ".ics" is appended afterwards,
 			// so the user enters the name without it.
 			String regex = "[A-Za-z0-9-_]{3,30}";

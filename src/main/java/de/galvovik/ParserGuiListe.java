@@ -87,32 +87,32 @@ public class ParserGuiListe{
 	}
 	
 	// analysiert das Array + Liste mit Heimspielvereinen + Häufigkeit, um den eigenen Verein zu ermittlen
-	public String getEigenerVerein(List<String> cls) {
+	public String getEigenerVerein(List<String> heimspielVereineListe) {
 		Map<String,Integer> map = new HashMap<String,Integer>();
 		Integer count;
 		// Iterate through the array and map each entry and count how many times it occurs
-		for(int i = 0; i < cls.size(); i++) {
-		    count = map.get(cls.get(i));
+		for(int i = 0; i < heimspielVereineListe.size(); i++) {
+		    count = map.get(heimspielVereineListe.get(i));
 		    if(count == null){
-		        map.put(cls.get(i), 1);
+		        map.put(heimspielVereineListe.get(i), 1);
 		    }
 		    else{
 		        count++;
-		        map.put(cls.get(i), count);
+		        map.put(heimspielVereineListe.get(i), count);
 		    }
 		}
 
 		String häufigsteWort = "";
 		int max = 0;
 		// Ohne Spiele (nur Kopfzeile) gibt es keinen eigenen Verein
-		if(cls.isEmpty())
+		if(heimspielVereineListe.isEmpty())
 			return häufigsteWort;
-		häufigsteWort = cls.get(0);
-		max = map.get(cls.get(0));
-		for(int i = 0; i + 1 < cls.size(); i++) {
-		    if(map.get(cls.get(i)) != null && map.get(cls.get(i + 1)) > max) {
-		        max = map.get(cls.get(i + 1));
-		        häufigsteWort = cls.get(i + 1);
+		häufigsteWort = heimspielVereineListe.get(0);
+		max = map.get(heimspielVereineListe.get(0));
+		for(int i = 0; i + 1 < heimspielVereineListe.size(); i++) {
+		    if(map.get(heimspielVereineListe.get(i)) != null && map.get(heimspielVereineListe.get(i + 1)) > max) {
+		        max = map.get(heimspielVereineListe.get(i + 1));
+		        häufigsteWort = heimspielVereineListe.get(i + 1);
 		    }
 		}
 
