@@ -11,8 +11,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
-import java.beans.PropertyChangeEvent;
-import java.beans.PropertyChangeListener;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -236,14 +234,6 @@ public class MainView extends JFrame {
 				File file = new File("");
 
 				chooser.setCurrentDirectory(file);
-				chooser.addPropertyChangeListener(new PropertyChangeListener() {
-					public void propertyChange(PropertyChangeEvent e) {
-						if (e.getPropertyName().equals(JFileChooser.SELECTED_FILE_CHANGED_PROPERTY) ||
-								e.getPropertyName().equals(JFileChooser.DIRECTORY_CHANGED_PROPERTY)) {
-							File newValue = (File) e.getNewValue();
-						}
-					}
-				});
 				chooser.setVisible(true);
 				int result = chooser.showOpenDialog(null);
 				if (result == JFileChooser.APPROVE_OPTION) {
@@ -287,8 +277,7 @@ public class MainView extends JFrame {
 	{
 		// Builds one checkbox per team of the own club. The label is the league plus the home or
 		// guest name plus a roman suffix.
-		List<String[]> tempList = new ArrayList<String[]>();
-		tempList = parserGuiListe.getListeEinzelnerMannschaften(); //Einzelne Mannschaften zum Anzeigen
+		List<String[]> tempList = parserGuiListe.getListeEinzelnerMannschaften(); //Einzelne Mannschaften zum Anzeigen
 		String[] listData = new String[tempList.size()]; //Die Liste wird dann in einen String umgewandelt
 		datenInAuswahl = new String[tempList.size()];
 

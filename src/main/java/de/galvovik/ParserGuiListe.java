@@ -28,8 +28,7 @@ public class ParserGuiListe{
 	// Konstruktor erkennt eigenen Verein, entfernt Duplikate und erzeugt Liste mit den den einzelnen Mannschaften
 	public ParserGuiListe(Vector<String[]> inhalt){
 
-		List<String> heimspielVereineListe = new ArrayList<>();
-		heimspielVereineListe = getListeHeimspielVereinAusVektor(inhalt);
+		List<String> heimspielVereineListe = getListeHeimspielVereinAusVektor(inhalt);
 		
 		// Must run before the list is built, because the dedup key depends on the own club.
 		eigenerVerein = getEigenerVerein(heimspielVereineListe);
