@@ -180,8 +180,8 @@ public class ICS {
 	 */
 	public String uhrzeitHerrichten(String beides) {
 		String tempStr = beides.substring(11, 16);
-		String tempStrOhnePunkt = tempStr.replace(":", "");
-		tempStrOhnePunkt = tempStrOhnePunkt + "00";
-		return tempStrOhnePunkt; //Sekunden auf 00 lassen
+		String tempStrOhneDoppelpunkt = tempStr.replace(":", "");
+		tempStrOhneDoppelpunkt = tempStrOhneDoppelpunkt + "00";
+		return tempStrOhneDoppelpunkt; //Sekunden auf 00 lassen
 	}
 }
